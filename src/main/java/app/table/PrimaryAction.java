@@ -1,0 +1,22 @@
+/*
+ * Swing action with a display name that, when fired, resolves the event's target through the
+ * toolbar and runs its primary command with a zero byte argument.
+ */
+package app.table;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class PrimaryAction extends AbstractAction {
+    private final ToolbarController toolbar;
+
+    PrimaryAction(ToolbarController toolbar, String name) {
+        super(name);
+        this.toolbar = toolbar;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        toolbar.runPrimary((byte) 0, toolbar.targetOf(event));
+    }
+}
