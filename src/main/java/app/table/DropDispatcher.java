@@ -125,7 +125,7 @@ final class DropDispatcher implements DropTargetListener {
         return (DropTargetListener) listeners.get(flavor);
     }
 
-    DropDispatcher(DropHandler handler, DropHelper helper) {
+    DropDispatcher(DropHandler handler, EmptyMarker helper) {
         this(handler);
     }
 }

@@ -469,7 +469,7 @@ class InterEdgeRouter {
 		if(edgeLayout instanceof PolylineRealizer) {
 			return true;
 		} else if(edgeLayout instanceof GenericRealizer) {
-			Object edgeStyle = GenericRealizer.getFactory().getImplementation(((GenericRealizer)edgeLayout).getConfiguration(), InterEdgeRouter.styleKeyClass != null ? InterEdgeRouter.styleKeyClass : (InterEdgeRouter.styleKeyClass = InterEdgeRouter.loadClass("b.k.hI")));
+			Object edgeStyle = GenericRealizer.getFactory().getImplementation(((GenericRealizer)edgeLayout).getConfiguration(), InterEdgeRouter.styleKeyClass != null ? InterEdgeRouter.styleKeyClass : (InterEdgeRouter.styleKeyClass = InterEdgeRouter.loadClass("app.table.EdgeStyle")));
 			return edgeStyle instanceof PolylineStyle|| edgeStyle instanceof SegmentStyle;
 		} else {
 			return false;

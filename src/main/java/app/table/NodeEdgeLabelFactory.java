@@ -201,7 +201,7 @@ class NodeEdgeLabelFactory implements LabelProvider{
 		edgeLabel.setContentSize(paramEdgeLayout.getWidth(), paramEdgeLayout.getHeight());
 		// The edge model parameter is computed from the label box, the edge's layout and the
 		// layouts of both the source and the target node.
-		Object modelParameter = paramEdgeLabelModel.createModelParameter(paramEdgeLayout, aview.getEdgeLayout(paramEdge), aview.endNodeLayoutOf(paramEdge.source()), aview.endNodeLayoutOf(paramEdge.target()));
+		Object modelParameter = paramEdgeLabelModel.createModelParameter(paramEdgeLayout, aview.getEdgeLayout(paramEdge), aview.nodeLayoutOf(paramEdge.source()), aview.nodeLayoutOf(paramEdge.target()));
 		edgeLabel.setModel(paramEdgeLabelModel, modelParameter);
 		// A null placement is allowed and simply skips this call.
 		if(paramEdgeLabelLayoutParameter != null) {
@@ -214,7 +214,7 @@ class NodeEdgeLabelFactory implements LabelProvider{
 	/**
 	 * Package-level constructor; only theOwner is kept.
 	 */
-	NodeEdgeLabelFactory(ItemResolver theOwner, ResolverAccess access) {
+	NodeEdgeLabelFactory(ItemResolver theOwner, EmptyMarker access) {
 		this(theOwner);
 	}
 

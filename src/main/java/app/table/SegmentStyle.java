@@ -1,0 +1,7 @@
+/*
+ * The edge style of a path made of segments.
+ */
+package app.table;
+
+class SegmentStyle implements EdgeStyle {
+}
