@@ -100,12 +100,13 @@ final class ImageUtil {
         Graphics2D graphics = image.createGraphics();
         try {
             if (options != null) {
+                // Graphics2D.setRenderingHints replaces all earlier hints with the options' map, so
+                // it goes first and the antialiasing preference is applied on top of it.
+                graphics.setRenderingHints(options.getRenderingHints());
                 if (options.prefersAntialiasing()) {
                     graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
                     graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
                 }
-                // Graphics2D.setRenderingHints replaces all earlier hints with the options' map.
-                graphics.setRenderingHints(options.getRenderingHints());
             }
             // without options, antialiasing is switched on by default
             if (options == null || Scene.fallThrough) {
