@@ -1,0 +1,7 @@
+/*
+ * An item that a Painter draws.
+ */
+package app.table;
+
+interface PaintItem {
+}
