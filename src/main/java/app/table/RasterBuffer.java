@@ -14,7 +14,7 @@ class RasterBuffer implements Paintable {
     private final Rectangle bounds;
     private final int maxCell;
     private final boolean smooth;
-    private int cellSize = 1;
+    int cellSize = 1;
 
     private RasterBuffer(ImageNodePainter painter, Rectangle bounds, int maxCell, boolean smooth) {
         this.painter = painter;
