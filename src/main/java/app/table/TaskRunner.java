@@ -1,7 +1,7 @@
 /*
- * Plays a RenderTask on the Swing event thread: start, one setProgress a frame from 0 to exactly 1,
- * 40 ms apart, then stop. The calling thread sleeps between frames. A step that throws is reported
- * to an ErrorCapture; then the task is stopped and play rethrows that error.
+ * Plays a RenderTask on the Swing event thread: start, one setProgress a frame, 40 ms apart and
+ * ending at exactly 1, then stop. The calling thread sleeps between frames. A step that throws is
+ * reported to an ErrorCapture; then the task is stopped and play rethrows that error.
  */
 package app.table;
 
@@ -14,8 +14,8 @@ class TaskRunner {
         Throwable[] captured = new Throwable[1];
         ErrorHandler handler = new ErrorCapture(this, captured);
         int frames = (int) Math.max(1, task.getDuration() / FRAME_MILLIS);
-        for (int frame = -1; frame <= frames + 1; frame++) {
-            if (frame > 0 && frame <= frames) {
+        for (int frame = 0; frame <= frames + 1; frame++) {
+            if (frame > 1 && frame <= frames) {
                 try {
                     Thread.sleep(FRAME_MILLIS);
                 } catch (InterruptedException e) {
@@ -37,14 +37,14 @@ class TaskRunner {
     }
 
     /**
-     * Frame -1 starts the task, frames + 1 stops it, and the frames between set the progress.
+     * Frame 0 starts the task, frames + 1 stops it, and the frames between set the progress.
      */
     private static void step(final RenderTask task, final int frame, final int frames, final ErrorHandler handler) {
         try {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
                     try {
-                        if (frame < 0) {
+                        if (frame == 0) {
                             task.start();
                         } else if (frame > frames) {
                             task.stop();
