@@ -6,6 +6,7 @@
 package app.table;
 
 import app.geom.Geometry;
+import app.geom.Location;
 import app.graph.Edge;
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -216,11 +217,13 @@ class Settings implements Paintable, Cloneable {
 
     private Path2D path() {
         Path2D path = new Path2D.Double();
-        path.moveTo(sourcePort.getX(getSourceRealizer()), sourcePort.getY(getSourceRealizer()));
+        Location source = resolver.getSourcePointAbs(edge);
+        path.moveTo(source.getX(), source.getY());
         for (int i = 0; i < bends.size(); i++) {
             path.lineTo(getBend(i).getX(), getBend(i).getY());
         }
-        path.lineTo(targetPort.getX(getTargetRealizer()), targetPort.getY(getTargetRealizer()));
+        Location target = resolver.getTargetPointAbs(edge);
+        path.lineTo(target.getX(), target.getY());
         return path;
     }
 
