@@ -29,9 +29,8 @@ class NodeEdgeLabelFactory implements LabelProvider{
 	 */
 	private final ItemResolver owner;
 	private static final long seed=EntryBuilder.create(-6726131567044719596L, 5475930070584584161L, null).derive(100238699374890L);
-	private NodeEdgeLabelFactory(ItemResolver theOwner) {
-		super();
-		this.owner=theOwner;
+	private NodeEdgeLabelFactory(ItemResolver owner) {
+		this.owner=owner;
 	}
 	
 	public LabelHost getOwner() {
@@ -40,19 +39,19 @@ class NodeEdgeLabelFactory implements LabelProvider{
 
 	/**
 	 * Rejects a label that its current realizer already lists, comparing by identity, then appends
-	 * it to the realizer of paramNode. A label with no realizer skips the scan. The check looks at
+	 * it to the realizer of node. A label with no realizer skips the scan. The check looks at
 	 * the label's present realizer rather than the node's, so a label still registered anywhere is
 	 * rejected, whichever node that realizer belongs to.
 	 */
-	public void addNodeLabel(Node paramNode,NodeLabelLayout paramNodeLabel) {
+	public void addNodeLabel(Node node,NodeLabelLayout label) {
 		long key=seed^0x29fa38b524f0L;
 		boolean abortLoops=Scene.abortLoops;
-		if(!(paramNodeLabel instanceof NodeLabel)) {
-			throw new IllegalArgumentException((new StringBuffer()).append(paramNodeLabel).append(" is not instance of y.view.NodeLabel").toString());
+		if(!(label instanceof NodeLabel)) {
+			throw new IllegalArgumentException(label + " is not instance of y.view.NodeLabel");
 		}
-		NodeLabel nodeLabel=(NodeLabel)paramNodeLabel;
+		NodeLabel nodeLabel=(NodeLabel)label;
 		Scene currentOwner=nodeLabel.getRealizer();
-		Scene labelLayouts;
+		Scene realizer;
 		l1: {
 			if(currentOwner != null) {
 				int idx=0;
@@ -61,42 +60,42 @@ class NodeEdgeLabelFactory implements LabelProvider{
 					if(idx>=count) {
 						break;
 					}
-					labelLayouts=currentOwner;
+					realizer=currentOwner;
 					// While Scene.abortLoops is set, the first pass leaves the block with
-					// labelLayouts still bound to the label's current realizer, so the label is
+					// realizer still bound to the label's current one, so the label is
 					// added there.
 					if(abortLoops) {
 						break l1;
 					}
-					if(labelLayouts.getLabel(idx)==nodeLabel) {
+					if(realizer.getLabel(idx)==nodeLabel) {
 						throw new IllegalArgumentException("NodeLabelLayout already added!");
 					}
 					++idx;
 				}while(!abortLoops);
 			}
-			labelLayouts=((ItemResolver)this.getOwner()).getNodeRealizer(paramNode);
+			realizer=((ItemResolver)this.getOwner()).getNodeRealizer(node);
 		}
 		
-		labelLayouts.addLabel(nodeLabel);
+		realizer.addLabel(nodeLabel);
 
 	}
 
 	/**
-	 * Removes the label from the realizer of paramNode; a layout that is not a NodeLabel is
+	 * Removes the label from the realizer of node; a layout that is not a NodeLabel is
 	 * rejected before any lookup is made.
 	 */
-	public void removeNodeLabel(Node paramNode,NodeLabelLayout paramNodeLabel) {
+	public void removeNodeLabel(Node node,NodeLabelLayout label) {
 		long key=seed^0x724362a16b9bL;
 
-		if(paramNodeLabel instanceof NodeLabel) {
-			Scene labelLayouts=((ItemResolver)this.getOwner()).getNodeRealizer(paramNode);
-			labelLayouts.removeLabel((NodeLabel)paramNodeLabel);
+		if(label instanceof NodeLabel) {
+			Scene realizer=((ItemResolver)this.getOwner()).getNodeRealizer(node);
+			realizer.removeLabel((NodeLabel)label);
 			if(!Scene.abortLoops) {
 				return;
 			}
 		}
 
-		throw new IllegalArgumentException((new StringBuffer()).append(paramNodeLabel).append(" is not instance of y.view.NodeLabel").toString());
+		throw new IllegalArgumentException(label + " is not instance of y.view.NodeLabel");
 
 	}
 
@@ -105,38 +104,38 @@ class NodeEdgeLabelFactory implements LabelProvider{
 	 * Builds a new BasicNodeLabelModel on every call, so default labels never share a model
 	 * instance.
 	 */
-	public NodeLabelLayout createDefaultNodeLabel(Node paramNode,OrientedBox paramNodeLayout) {
-		return this.createNodeLabel(paramNode, paramNodeLayout, new BasicNodeLabelModel());
+	public NodeLabelLayout createDefaultNodeLabel(Node node,OrientedBox box) {
+		return this.createNodeLabel(node, box, new BasicNodeLabelModel());
 	}
 
-	public NodeLabelLayout createNodeLabel(Node paramNode,OrientedBox paramNodeLayout,NodeLabelModel paramNodeLabelModel) {
-		ItemResolver aview = (ItemResolver)this.getOwner();
-		NodeLabel nodeLabel = aview.getNodeRealizer(paramNode).createLabel();
+	public NodeLabelLayout createNodeLabel(Node node,OrientedBox box,NodeLabelModel model) {
+		ItemResolver resolver = (ItemResolver)this.getOwner();
+		NodeLabel nodeLabel = resolver.getNodeRealizer(node).createLabel();
 		// Mode 4 and zero insets are applied before sizing; the content size copies the box's
 		// width and height.
 		nodeLabel.setMode((byte)4);
 		nodeLabel.setInsets(new Insets(0, 0, 0, 0));
-		nodeLabel.setContentSize(paramNodeLayout.getWidth(), paramNodeLayout.getHeight());
+		nodeLabel.setContentSize(box.getWidth(), box.getHeight());
 		// The parameter is computed from the label box together with the node's current layout
 		// from nodeLayoutOf.
-		nodeLabel.setModel(paramNodeLabelModel, paramNodeLabelModel.createModelParameter(paramNodeLayout, aview.nodeLayoutOf(paramNode)));
+		nodeLabel.setModel(model, model.createModelParameter(box, resolver.nodeLayoutOf(node)));
 		return nodeLabel;
 	}
 
 	/**
 	 * Same contract as addNodeLabel, for edges: a label still listed by its current edge realizer
-	 * is refused, otherwise it is appended to the realizer of paramEdge.
+	 * is refused, otherwise it is appended to the realizer of edge.
 	 */
-	public void addEdgeLabel(Edge paramEdge, EdgeLabelLayout paramEdgeLabel) {
+	public void addEdgeLabel(Edge edge, EdgeLabelLayout label) {
 		long key=seed^0x508152e5b135L;
 		boolean abortLoops = Scene.abortLoops;
-		if (!(paramEdgeLabel instanceof EdgeLabel)) {
-			throw new IllegalArgumentException((new StringBuffer()).append(paramEdgeLabel).append(" is not instance of y.view.EdgeLabel").toString());
+		if (!(label instanceof EdgeLabel)) {
+			throw new IllegalArgumentException(label + " is not instance of y.view.EdgeLabel");
 		}
 
-			EdgeLabel edgeLabel=(EdgeLabel)paramEdgeLabel;
+			EdgeLabel edgeLabel=(EdgeLabel)label;
 			Settings currentOwner = edgeLabel.getRealizer();
-			Settings labelLayouts;
+			Settings realizer;
 
 			l1: {
 				if (currentOwner != null) {
@@ -147,12 +146,12 @@ class NodeEdgeLabelFactory implements LabelProvider{
 							break;
 						}
 
-						labelLayouts = currentOwner;
+						realizer = currentOwner;
 						if (abortLoops) {
 							break l1;
 						}
 
-						if (labelLayouts.getLabel(idx) == edgeLabel) {
+						if (realizer.getLabel(idx) == edgeLabel) {
 							throw new IllegalArgumentException("EdgeLabelLayout already added!");
 						}
 
@@ -160,28 +159,28 @@ class NodeEdgeLabelFactory implements LabelProvider{
 					} while (!abortLoops);
 				}
 
-				labelLayouts = ((ItemResolver) this.getOwner()).getEdgeRealizer(paramEdge);
+				realizer = ((ItemResolver) this.getOwner()).getEdgeRealizer(edge);
 			}
 
-			labelLayouts.addLabel(edgeLabel);
+			realizer.addLabel(edgeLabel);
 	}
 
 	/**
-	 * Removes the label from paramEdge's realizer; anything that is not an EdgeLabel is refused
+	 * Removes the label from edge's realizer; anything that is not an EdgeLabel is refused
 	 * with IllegalArgumentException.
 	 */
-	public void removeEdgeLabel(Edge paramEdge, EdgeLabelLayout paramEdgeLabel) {
+	public void removeEdgeLabel(Edge edge, EdgeLabelLayout label) {
 		long key=seed^0x82bc408b049L;
 
-			if (paramEdgeLabel instanceof EdgeLabel) {
-				Settings edgeLabelLayouts = ((ItemResolver) this.getOwner()).getEdgeRealizer(paramEdge);
-				edgeLabelLayouts.removeLabel((EdgeLabel) paramEdgeLabel);
+			if (label instanceof EdgeLabel) {
+				Settings realizer = ((ItemResolver) this.getOwner()).getEdgeRealizer(edge);
+				realizer.removeLabel((EdgeLabel) label);
 				if (!Scene.abortLoops) {
 					return;
 				}
 			}
 
-			throw new IllegalArgumentException((new StringBuffer()).append(paramEdgeLabel).append(" is not instance of y.view.EdgeLabel").toString());
+			throw new IllegalArgumentException(label + " is not instance of y.view.EdgeLabel");
 
 		}
 
@@ -189,33 +188,33 @@ class NodeEdgeLabelFactory implements LabelProvider{
 	 * Passes a null placement, so createEdgeLabel leaves the preferred placement as createLabel
 	 * produced it.
 	 */
-	public EdgeLabelLayout createDefaultEdgeLabel(Edge paramEdge, OrientedBox paramEdgeLayout) {
-		return this.createEdgeLabel(paramEdge, paramEdgeLayout, new BasicEdgeLabelModel(), (PreferredPlacement)null);
+	public EdgeLabelLayout createDefaultEdgeLabel(Edge edge, OrientedBox box) {
+		return this.createEdgeLabel(edge, box, new BasicEdgeLabelModel(), null);
 	}
 	
-	public EdgeLabelLayout createEdgeLabel(Edge paramEdge, OrientedBox paramEdgeLayout, EdgeLabelModel paramEdgeLabelModel, PreferredPlacement paramEdgeLabelLayoutParameter) {
-		ItemResolver aview = (ItemResolver)this.getOwner();
-		EdgeLabel edgeLabel = aview.getEdgeRealizer(paramEdge).createLabel();
+	public EdgeLabelLayout createEdgeLabel(Edge edge, OrientedBox box, EdgeLabelModel model, PreferredPlacement placement) {
+		ItemResolver resolver = (ItemResolver)this.getOwner();
+		EdgeLabel edgeLabel = resolver.getEdgeRealizer(edge).createLabel();
 		edgeLabel.setMode((byte)4);
 		edgeLabel.setInsets(new Insets(0, 0, 0, 0));
-		edgeLabel.setContentSize(paramEdgeLayout.getWidth(), paramEdgeLayout.getHeight());
+		edgeLabel.setContentSize(box.getWidth(), box.getHeight());
 		// The edge model parameter is computed from the label box, the edge's layout and the
 		// layouts of both the source and the target node.
-		Object modelParameter = paramEdgeLabelModel.createModelParameter(paramEdgeLayout, aview.getEdgeLayout(paramEdge), aview.nodeLayoutOf(paramEdge.source()), aview.nodeLayoutOf(paramEdge.target()));
-		edgeLabel.setModel(paramEdgeLabelModel, modelParameter);
+		Object modelParameter = model.createModelParameter(box, resolver.getEdgeLayout(edge), resolver.nodeLayoutOf(edge.source()), resolver.nodeLayoutOf(edge.target()));
+		edgeLabel.setModel(model, modelParameter);
 		// A null placement is allowed and simply skips this call.
-		if(paramEdgeLabelLayoutParameter != null) {
-			edgeLabel.setPreferredPlacement(paramEdgeLabelLayoutParameter);
+		if(placement != null) {
+			edgeLabel.setPreferredPlacement(placement);
 		}
 
 		return edgeLabel;
 	}
 
 	/**
-	 * Package-level constructor; only theOwner is kept.
+	 * Package-level constructor; only owner is kept.
 	 */
-	NodeEdgeLabelFactory(ItemResolver theOwner, EmptyMarker access) {
-		this(theOwner);
+	NodeEdgeLabelFactory(ItemResolver owner, EmptyMarker access) {
+		this(owner);
 	}
 
 }
