@@ -68,12 +68,12 @@ class InterEdgeRouter {
 			graph.createNode(edgeLayout.getTargetRealizer().createCopy());
 		}
 
-		Settings edgeLayout2 = edgeLayout.createCopy();
-		edgeLayout2.setSourcePort(new PortSnapshot(edgeLayout2.getSourcePort()));
-		edgeLayout2.setTargetPort(new PortSnapshot(edgeLayout2.getTargetPort()));
-		graph.createEdge(graph.firstNode(), graph.lastNode(), edgeLayout2);
-		edgeLayout2.setSelected(true);
-		edgeLayout2.paint(graphics);
+		Settings copy = edgeLayout.createCopy();
+		copy.setSourcePort(new PortSnapshot(copy.getSourcePort()));
+		copy.setTargetPort(new PortSnapshot(copy.getTargetPort()));
+		graph.createEdge(graph.firstNode(), graph.lastNode(), copy);
+		copy.setSelected(true);
+		copy.paint(graphics);
 
 
 	}
@@ -82,11 +82,11 @@ class InterEdgeRouter {
    * Unions the edge with both end realizers, then rounds outward to whole pixels: a union with x
    * 10.4 and width 5.2 gives minX 10, maxX ceil(15.6) = 16 and a width of 6.
    */
-  protected Rectangle computeEdgeBounds(Settings el,Location loc) {
+  protected Rectangle computeEdgeBounds(Settings edgeLayout,Location loc) {
 		Rectangle2D.Double bounds = new Rectangle2D.Double(0, 0, -1, -1);
-		el.calcUnionRect(bounds);
-		el.getSourceRealizer().calcUnionRect(bounds);
-		el.getTargetRealizer().calcUnionRect(bounds);
+		edgeLayout.calcUnionRect(bounds);
+		edgeLayout.getSourceRealizer().calcUnionRect(bounds);
+		edgeLayout.getTargetRealizer().calcUnionRect(bounds);
 		int minX = (int) Math.floor(bounds.getX());
 		int minY = (int) Math.floor(bounds.getY());
 		int maxX = (int) Math.ceil(bounds.getX() + bounds.getWidth());
@@ -134,23 +134,23 @@ class InterEdgeRouter {
 	 * edge is returned only when its realizer is visible and itself contains the point, so hitting
 	 * a label beside the path is not enough on its own.
 	 */
-	private Edge pickEdge(RenderOptions vctx, double x,  double y) {
-		HitInfo hit =hitTestEdge(vctx, x, y);
+	private Edge pickEdge(RenderOptions renderContext, double x,  double y) {
+		HitInfo hit =hitTestEdge(renderContext, x, y);
 		if (hit.hitsEdge()) {
 			return hit.getHitEdge();
 		} else if(hit.hitsEdgeLabel()) {
 			Edge e = hit.getHitEdgeLabel().getEdge();
-			Settings ledLayout = vctx.getGraph().getEdgeRealizer(e);
-			if(ledLayout.isVisible() && ledLayout.contains(x, y)) {
+			Settings edgeLayout = renderContext.getGraph().getEdgeRealizer(e);
+			if(edgeLayout.isVisible() && edgeLayout.contains(x, y)) {
 				return e;
 			}
 		}else if(hit.hitsBend()) {
 			Edge e = hit.getHitBend().getEdge();
-			Settings lel = vctx.getGraph().getEdgeRealizer(e);
-			return lel.isVisible() && lel.contains(x, y) ? e : null;
+			Settings edgeLayout = renderContext.getGraph().getEdgeRealizer(e);
+			return edgeLayout.isVisible() && edgeLayout.contains(x, y) ? e : null;
 		} else if(hit.hitsPort()) {
-			Settings engine = hit.getHitPort().getRealizer();
-			return engine.isVisible() && engine.contains(x, y) ? engine.getEdge() : null;
+			Settings edgeLayout = hit.getHitPort().getRealizer();
+			return edgeLayout.isVisible() && edgeLayout.contains(x, y) ? edgeLayout.getEdge() : null;
 		}
 
 		return null;
@@ -249,17 +249,17 @@ class InterEdgeRouter {
 
 		// each label stays on the part of the edge that is closer to its original position
 		for(int i = originalLabelBoxes.length; i-- > 0;) {
-			EdgeLabel edgeLabel1 = edgeLayout.getLabel(i);
-			EdgeLabel edgeLabel = originalClone.getLabel(i);
+			EdgeLabel ownLabel = edgeLayout.getLabel(i);
+			EdgeLabel cloneLabel = originalClone.getLabel(i);
 			if(abortLoops) {
 				return;
 			}
 
-			if(squaredDistance(originalLabelBoxes[i], edgeLabel1.getBox()) > squaredDistance(originalLabelBoxes[i], edgeLabel.getBox())) {
-				edgeLabel.setModelParameter(edgeLabel.createParameterFor(originalLabelBoxes[i]));
+			if(squaredDistance(originalLabelBoxes[i], ownLabel.getBox()) > squaredDistance(originalLabelBoxes[i], cloneLabel.getBox())) {
+				cloneLabel.setModelParameter(cloneLabel.createParameterFor(originalLabelBoxes[i]));
 				edgeLayout.removeLabelAt(i);
 			} else {
-				edgeLabel1.setModelParameter(edgeLabel1.createParameterFor(originalLabelBoxes[i]));
+				ownLabel.setModelParameter(ownLabel.createParameterFor(originalLabelBoxes[i]));
 				originalClone.removeLabelAt(i);
 				if(abortLoops) {
 					break;
@@ -322,9 +322,9 @@ class InterEdgeRouter {
 			}
 		}
 
-		Node toNode1 = edge.target();
+		Node oldTarget = edge.target();
 		graph.changeEdge(edge, edge.source(), newEndPoint);
-		graph.createEdge(newEndPoint, toNode1, newEdgeLayout);
+		graph.createEdge(newEndPoint, oldTarget, newEdgeLayout);
 	}
 
 	/**
@@ -347,39 +347,39 @@ class InterEdgeRouter {
 		boolean abortLoops = Scene.abortLoops;
 		double px = loc.getX();
 		double py = loc.getY();
-		double minDist = 1.0D / 0.0;
+		double minDist = Double.POSITIVE_INFINITY;
 		int index = -1;
-		Port sourcePointLocation = edgeLayout.getSourcePort();
-		Scene edgeGraphics = edgeLayout.getSourceRealizer();
-		double lastPointX = sourcePointLocation.getX(edgeGraphics);
-		double lastPointY = sourcePointLocation.getY(edgeGraphics);
+		Port port = edgeLayout.getSourcePort();
+		Scene realizer = edgeLayout.getSourceRealizer();
+		double lastPointX = port.getX(realizer);
+		double lastPointY = port.getY(realizer);
 		int i = 0;
-		BendCursor orientedIterator = edgeLayout.bends();
+		BendCursor it = edgeLayout.bends();
 
-		while(orientedIterator.ok()) {
-			Bend bendLocation = orientedIterator.bend();
-			double px0 = bendLocation.getX();
-			double py0 = bendLocation.getY();
+		while(it.ok()) {
+			Bend bend = it.bend();
+			double bendX = bend.getX();
+			double bendY = bend.getY();
 
-			double dist = Line2D.ptSegDistSq(lastPointX, lastPointY, px0, py0, px, py);
+			double dist = Line2D.ptSegDistSq(lastPointX, lastPointY, bendX, bendY, px, py);
 			if(minDist > dist) {
 				minDist = dist;
 				index = i;
 			}
 
-			lastPointX = px0;
-			lastPointY = py0;
-			orientedIterator.next();
+			lastPointX = bendX;
+			lastPointY = bendY;
+			it.next();
 			++i;
 			if(abortLoops) {
 				break;
 			}
 		}
 
-		sourcePointLocation = edgeLayout.getTargetPort();
-		edgeGraphics =  edgeLayout.getTargetRealizer();
-		double dist = Line2D.ptSegDistSq(lastPointX, lastPointY, sourcePointLocation.getX(edgeGraphics),
-				sourcePointLocation.getY(edgeGraphics), px, py);
+		port = edgeLayout.getTargetPort();
+		realizer =  edgeLayout.getTargetRealizer();
+		double dist = Line2D.ptSegDistSq(lastPointX, lastPointY, port.getX(realizer),
+				port.getY(realizer), px, py);
 		if(minDist > dist) {
 			index = i;
 		}
@@ -487,7 +487,7 @@ class InterEdgeRouter {
 		boolean abortLoops = Scene.abortLoops;
 		Settings edgeLayout = graph.getEdgeRealizer(edge);
 		Scene nodeRealizer = graph.getNodeRealizer(node);
-		Bend lastSegment;
+		Bend bend;
 		if(edge.source() == node) {
 			NodePort sPort= NodePort.getSourcePortOf(edgeLayout);
 			if(sPort != null) {
@@ -503,13 +503,13 @@ class InterEdgeRouter {
 					return;
 				}
 
-				lastSegment = it.bend();
-				if(!nodeRealizer.contains(lastSegment.getX(), lastSegment.getY())) {
+				bend = it.bend();
+				if(!nodeRealizer.contains(bend.getX(), bend.getY())) {
 					return;
 				}
 
-				graph.setSourcePoint(edge, lastSegment.getLocation());
-				if(edgeLayout.removeBend(lastSegment) == null) {
+				graph.setSourcePoint(edge, bend.getLocation());
+				if(edgeLayout.removeBend(bend) == null) {
 					return;
 				}
 
@@ -527,13 +527,13 @@ class InterEdgeRouter {
 					return;
 				}
 
-				lastSegment = it.bend();
-				if(!nodeRealizer.contains(lastSegment.getX(), lastSegment.getY())) {
+				bend = it.bend();
+				if(!nodeRealizer.contains(bend.getX(), bend.getY())) {
 					return;
 				}
 
-				graph.setTargetPoint(edge, lastSegment.getLocation());
-				if(edgeLayout.removeBend(lastSegment) == null) {
+				graph.setTargetPoint(edge, bend.getLocation());
+				if(edgeLayout.removeBend(bend) == null) {
 					return;
 				}
 
