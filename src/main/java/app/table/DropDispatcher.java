@@ -103,16 +103,16 @@ final class DropDispatcher implements DropTargetListener {
             }
         }
         if (DropHandler.getSecondaryFilter(handler).accepts(event)) {
-            DropTargetListener listener2 = listenerFor(DropHandler.getSecondaryFlavor());
-            if (listener2 != null)
-                return listener2;
+            DropTargetListener listener = listenerFor(DropHandler.getSecondaryFlavor());
+            if (listener != null)
+                return listener;
         }
         DataFlavor[] currentDataFlavors = event.getCurrentDataFlavors();
         int index = 0;
         while (index < currentDataFlavors.length) {
-            DropTargetListener listener3 = listenerFor(currentDataFlavors[index]);
-            if (listener3 != null) {
-                return listener3;
+            DropTargetListener listener = listenerFor(currentDataFlavors[index]);
+            if (listener != null) {
+                return listener;
             }
             ++index;
             if (fallThrough)
