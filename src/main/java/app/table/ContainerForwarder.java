@@ -4,7 +4,6 @@
  */
 package app.table;
 
-import java.awt.Component;
 import java.awt.event.ContainerEvent;
 import java.awt.event.ContainerListener;
 
@@ -16,12 +15,10 @@ final class ContainerForwarder implements ContainerListener {
     }
 
     public void componentRemoved(ContainerEvent event) {
-        Component child = event.getChild();
-        owner.childRemoved(child);
+        owner.childRemoved(event.getChild());
     }
 
     public void componentAdded(ContainerEvent event) {
-        Component child = event.getChild();
-        owner.childAdded(child);
+        owner.childAdded(event.getChild());
     }
 }

@@ -19,14 +19,13 @@ class ImageNodePainter implements PaintSource {
 	private PointSource origin;
 	
 	ImageNodePainter(PaintSource delegate,BufferedImage image,Rectangle bounds) {
-		super();
 		this.delegate=delegate;
 		this.image=image;
 		// Copied so that the x and y rewritten by getBounds never touch the caller's rectangle.
 		this.bounds=new Rectangle(bounds.x,bounds.y,bounds.width,bounds.height);
 		// Half the image size; subtracting it from the origin centres the image, e.g. a 40 by 20
 		// image at origin (100, 50) gets its top-left corner at (80, 40).
-		this.offset=PointSources.fixed((double)bounds.getWidth()*0.5D,(double)bounds.getHeight()*0.5D);		
+		this.offset=PointSources.fixed(bounds.getWidth()*0.5D,bounds.getHeight()*0.5D);		
 		this.origin=new PaintSourceOrigin(delegate);
 	}
 	

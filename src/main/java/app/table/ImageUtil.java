@@ -12,6 +12,7 @@ import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.Transparency;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.awt.image.ConvolveOp;
@@ -92,7 +93,7 @@ final class ImageUtil {
         rectangle.width = (int) (rectangle.width * unitScale);
         rectangle.height = (int) (rectangle.height * unitScale);
         return GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDefaultConfiguration()
-                .createCompatibleImage(rectangle.width, rectangle.height, 3);
+                .createCompatibleImage(rectangle.width, rectangle.height, Transparency.TRANSLUCENT);
     }
 
     static BufferedImage renderToImage(PaintSource source, Rectangle rectangle, RenderOptions options) {
@@ -142,12 +143,8 @@ final class ImageUtil {
      * PaintableSource.
      */
     static PaintSource toPaintSource(Paintable paintable) {
-        try {
-            if (paintable instanceof PaintSource)
-                return (PaintSource) paintable;
-        } catch (ImagingOpException error) {
-            throw error;
-        }
+        if (paintable instanceof PaintSource)
+            return (PaintSource) paintable;
         return new PaintableSource(paintable);
     }
 

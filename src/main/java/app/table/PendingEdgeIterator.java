@@ -14,7 +14,6 @@ final class PendingEdgeIterator implements IterationStep{
 	private final EdgeCursor edgeCursor;
 	
 	 PendingEdgeIterator(EdgeScheduler owner,Node node) {
-		super();
 		this.owner = owner;
 		this.edgeCursor=node.edges();
 		edgeCursor.toFirst();
