@@ -1,5 +1,5 @@
 /*
- * Jobs 5 to 12: rendering through ImageUtil and ImageNodePainter, the image tasks played by
+ * Rendering through ImageUtil and ImageNodePainter, the image tasks played by
  * TaskRunner, BoundsTrackingTask, CompositeItem, SceneRenderer's painter and a failing task.
  */
 package app.table;

@@ -1,5 +1,5 @@
 /*
- * Job 1: InterEdgeRouter splits an edge over a node, through the graph of realizers it works on.
+ * InterEdgeRouter splits an edge over a node, through the graph of realizers it works on.
  * A sits at (0,0) and B at (400,0), both 20 by 20, so a straight edge runs along y = 10.
  */
 package app.table;

@@ -1,5 +1,5 @@
 /*
- * Jobs 2 to 4: labels through the resolver's label provider, a node's layout through nodeLayoutOf,
+ * Labels through the resolver's label provider, a node's layout through nodeLayoutOf,
  * SettingsSync as a task's lifecycle; and the order in which a hit test reports what it hits.
  */
 package app.table;

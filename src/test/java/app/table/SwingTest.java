@@ -1,5 +1,5 @@
 /*
- * Jobs 13 to 20: drag and drop through DropHandler, the toolbar's actions, container events, the
+ * Drag and drop through DropHandler, the toolbar's actions, container events, the
  * inline editor's caret, depth-first traversal, PainterAdapter, MappingContext and CubicPolynomial.
  */
 package app.table;
